@@ -129,11 +129,10 @@ public class Wi5 extends MWComponentInstance<Wi5>
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions componentOptions = new MWComponentOptions(
+        return new MWComponentOptions(
             new MWCtfExtractLocation(path),
             new MWCtfDirectorySource(path)
             );
-        return componentOptions;
     }
 
     // keep track of all Wi5 instances for disposal upon calling disposeAllInstances()    
